@@ -1,0 +1,89 @@
+package io.quarkus.arc.setup;
+
+import io.quarkus.arc.Arc;
+import io.quarkus.arc.Components;
+import io.quarkus.arc.ComponentsProvider;
+import io.quarkus.arc.InjectableBean;
+import io.quarkus.arc.runtime.ArcRecorder;
+import io.quarkus.infinispan.client.runtime.InfinispanClientProducer;
+import io.quarkus.infinispan.client.runtime.InfinispanClientRuntimeConfig;
+import io.quarkus.oidc.runtime.DefaultTenantConfigResolver;
+import io.quarkus.oidc.runtime.DefaultTokenIntrospectionUserInfoCache;
+import io.quarkus.oidc.runtime.DefaultTokenStateManager;
+import io.quarkus.oidc.runtime.OidcAuthenticationMechanism;
+import io.quarkus.oidc.runtime.OidcIdentityProvider;
+import io.quarkus.oidc.runtime.TenantConfigBean;
+import io.quarkus.runtime.generated.Config;
+import io.quarkus.security.identity.IdentityProviderManager;
+import io.quarkus.security.runtime.IdentityProviderManagerCreator;
+import io.quarkus.security.runtime.SecurityIdentityAssociation;
+import io.quarkus.security.spi.runtime.AuthorizationController;
+import io.quarkus.smallrye.health.runtime.QuarkusAsyncHealthCheckFactory;
+import io.quarkus.vertx.core.runtime.VertxCoreRecorder;
+import io.quarkus.vertx.http.runtime.CurrentVertxRequest;
+import io.quarkus.vertx.http.runtime.security.HttpAuthenticator;
+import io.quarkus.vertx.http.runtime.security.HttpAuthorizer;
+import io.quarkus.vertx.http.runtime.security.PathMatchingHttpSecurityPolicy;
+import io.smallrye.health.SmallRyeHealthReporter;
+import io.smallrye.health.registry.LivenessHealthRegistry;
+import io.smallrye.health.registry.ReadinessHealthRegistry;
+import io.smallrye.health.registry.StartupHealthRegistry;
+import io.smallrye.health.registry.WellnessHealthRegistry;
+import io.vertx.core.Vertx;
+import org.infinispan.client.hotrod.RemoteCacheManager;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * The beans of the service, found by the container through META-INF/services: those the bean
+ * container listeners, the security filters, the health handlers and the OIDC mechanism resolve.
+ */
+public class Default_ComponentsProvider implements ComponentsProvider {
+
+    @Override
+    public Components getComponents() {
+        List<InjectableBean<?>> beans = new ArrayList<>();
+        // Security: filters, policies and the identity of the current request
+        beans.add(new GeneratedBean<>(PathMatchingHttpSecurityPolicy.class, BeanCreator.of(PathMatchingHttpSecurityPolicy.class)));
+        beans.add(new GeneratedBean<>(AuthorizationController.class, BeanCreator.of(AuthorizationController.class)));
+        beans.add(new GeneratedBean<>(HttpAuthenticator.class, BeanCreator.of(HttpAuthenticator.class)));
+        beans.add(new GeneratedBean<>(HttpAuthorizer.class, BeanCreator.of(HttpAuthorizer.class)));
+        beans.add(new GeneratedBean<>(IdentityProviderManagerCreator.class, BeanCreator.of(IdentityProviderManagerCreator.class)));
+        beans.add(new GeneratedBean<>(IdentityProviderManager.class,
+                () -> Arc.container().instance(IdentityProviderManagerCreator.class).get().ipm()));
+        beans.add(new GeneratedBean<>(SecurityIdentityAssociation.class, BeanCreator.of(SecurityIdentityAssociation.class),
+                SecurityIdentityAssociation_ClientProxy::new));
+        beans.add(new GeneratedBean<>(CurrentVertxRequest.class, BeanCreator.of(CurrentVertxRequest.class),
+                CurrentVertxRequest_ClientProxy::new));
+        // OIDC: the tenant and the token cache come from the suppliers that the OIDC steps recorded
+        beans.add(new GeneratedBean<>(TenantConfigBean.class,
+                () -> (TenantConfigBean) ArcRecorder.supplierMap.get(TenantConfigBean.class.getName()).get()));
+        beans.add(new GeneratedBean<>(DefaultTokenIntrospectionUserInfoCache.class,
+                () -> (DefaultTokenIntrospectionUserInfoCache) ArcRecorder.supplierMap
+                        .get(DefaultTokenIntrospectionUserInfoCache.class.getName()).get()));
+        beans.add(new GeneratedBean<>(DefaultTokenStateManager.class, BeanCreator.of(DefaultTokenStateManager.class)));
+        beans.add(new GeneratedBean<>(DefaultTenantConfigResolver.class, BeanCreator.of(DefaultTenantConfigResolver.class)));
+        beans.add(new GeneratedBean<>(OidcAuthenticationMechanism.class, BeanCreator.of(OidcAuthenticationMechanism.class)));
+        beans.add(new GeneratedBean<>(OidcIdentityProvider.class, BeanCreator.of(OidcIdentityProvider.class)));
+        // Health
+        beans.add(new GeneratedBean<>(SmallRyeHealthReporter.class, BeanCreator.of(SmallRyeHealthReporter.class)));
+        beans.add(new GeneratedBean<>(QuarkusAsyncHealthCheckFactory.class, BeanCreator.of(QuarkusAsyncHealthCheckFactory.class)));
+        beans.add(new GeneratedBean<>(LivenessHealthRegistry.class, BeanCreator.of(LivenessHealthRegistry.class)));
+        beans.add(new GeneratedBean<>(ReadinessHealthRegistry.class, BeanCreator.of(ReadinessHealthRegistry.class)));
+        beans.add(new GeneratedBean<>(WellnessHealthRegistry.class, BeanCreator.of(WellnessHealthRegistry.class)));
+        beans.add(new GeneratedBean<>(StartupHealthRegistry.class, BeanCreator.of(StartupHealthRegistry.class)));
+        // Hot Rod client
+        beans.add(new GeneratedBean<>(InfinispanClientRuntimeConfig.class,
+                () -> Config.readRoot(InfinispanClientRuntimeConfig.class, "quarkus.infinispan-client")));
+        beans.add(new GeneratedBean<>(InfinispanClientProducer.class, BeanCreator.of(InfinispanClientProducer.class)));
+        beans.add(new GeneratedBean<>(RemoteCacheManager.class,
+                () -> Arc.container().instance(InfinispanClientProducer.class).get().remoteCacheManager()));
+        // Vert.x and the config
+        beans.add(new GeneratedBean<>(Vertx.class, () -> VertxCoreRecorder.getVertx().get()));
+        beans.add(new GeneratedBean<>(org.eclipse.microprofile.config.Config.class,
+                org.eclipse.microprofile.config.ConfigProvider::getConfig));
+        return new Components(beans, Collections.emptyList(), Collections.emptyList(), Collections.emptyMap());
+    }
+}
