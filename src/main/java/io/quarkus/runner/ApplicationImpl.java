@@ -14,6 +14,10 @@ public class ApplicationImpl extends Application {
 
     private StartupContext startupContext;
 
+    static {
+        io.quarkus.bootstrap.runner.Timing.staticInitStarted(false);
+    }
+
     public ApplicationImpl() {
         super(false);
     }
@@ -41,6 +45,8 @@ public class ApplicationImpl extends Application {
                 new VertxHttpProcessor$cors1261853423(),
                 new SmallRyeOpenApiProcessor$handler1543862103(),
                 new SwaggerUiProcessor$registerSwaggerUiHandler1872451283(),
+                new BlockingOperationControlBuildStep$blockingOP1225712478(),
+                new ResteasyStandaloneBuildStep$staticInit1389451372(),
                 new ResteasyStandaloneBuildStep$boot1866225954(),
                 new VertxHttpProcessor$preinitializeRouter1141331088(),
                 new VertxHttpProcessor$initializeRouter1092737031(),
@@ -52,6 +58,9 @@ public class ApplicationImpl extends Application {
             for (StartupTask step : steps) {
                 step.deploy(context);
             }
+            io.quarkus.bootstrap.runner.Timing.printStartupTime(getName(), "1.0.0-SNAPSHOT", "2.7.5.Final",
+                    "cdi, infinispan-client, oidc, resteasy, security, smallrye-health, smallrye-openapi, swagger-ui, vertx",
+                    "prod", false, false);
         } catch (Throwable t) {
             startupContext = null;
             context.close();
