@@ -1,6 +1,13 @@
 package io.quarkus.runner;
 
 import io.quarkus.arc.Arc;
+import io.quarkus.security.UnauthorizedException;
+import io.quarkus.security.identity.SecurityIdentity;
+import io.quarkus.security.runtime.QuarkusSecurityIdentity;
+import io.quarkus.security.runtime.SecurityCheckRecorder;
+import io.quarkus.security.spi.runtime.MethodDescription;
+import io.quarkus.security.spi.runtime.SecurityCheck;
+import io.smallrye.jwt.build.Jwt;
 import io.quarkus.vertx.http.runtime.security.HttpAuthorizer;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -15,6 +22,7 @@ import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
+import java.security.KeyPairGenerator;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
@@ -32,6 +40,14 @@ class ApplicationImplTest {
     @BeforeAll
     static void start() {
         System.setProperty("quarkus.http.port", String.valueOf(PORT));
+        System.setProperty("quarkus.http.auth.permission.secured.paths", "/secured/*");
+        System.setProperty("quarkus.http.auth.permission.secured.policy", "authenticated");
+        System.setProperty("quarkus.http.auth.permission.denied.paths", "/denied/*");
+        System.setProperty("quarkus.http.auth.permission.denied.policy", "deny");
+        System.setProperty("quarkus.http.auth.permission.open.paths", "/open/*");
+        System.setProperty("quarkus.http.auth.permission.open.policy", "permit");
+        System.setProperty("quarkus.http.cors", "true");
+        System.setProperty("quarkus.http.cors.origins", "http://client.test");
         application = new ApplicationImpl();
         application.start(new String[0]);
     }
@@ -73,6 +89,68 @@ class ApplicationImplTest {
     void beanContainerResolvesTheSecurityFilterBeans() {
         assertTrue(Arc.container().isRunning());
         assertTrue(Arc.container().instance(HttpAuthorizer.class).isAvailable());
+    }
+
+    static String bearer(String token) {
+        return "Bearer " + token;
+    }
+
+    static String validToken() {
+        return Jwt.subject("alice").sign("privateKey.pem");
+    }
+
+    @Test
+    void bearerTokenSignedByTheConfiguredKeyIsAccepted() throws Exception {
+        assertEquals(200, get("/q/health", "Authorization", bearer(validToken())).statusCode());
+        assertEquals(401, get("/q/health", "Authorization", bearer("not-a-jwt")).statusCode());
+        assertEquals(200, get("/q/health").statusCode());
+        // RESTEasy still answers with its own 404 once the token is accepted
+        assertEquals(404, get("/no/such/resource", "Authorization", bearer(validToken())).statusCode());
+    }
+
+    @Test
+    void tokenSignedByAnotherKeyIsRefused() throws Exception {
+        KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+        generator.initialize(2048);
+        String forged = Jwt.subject("alice").sign(generator.generateKeyPair().getPrivate());
+        assertEquals(401, get("/q/health", "Authorization", bearer(forged)).statusCode());
+    }
+
+    @Test
+    void permissionPoliciesApplyToTheirPaths() throws Exception {
+        assertEquals(401, get("/secured/x").statusCode());
+        assertEquals(404, get("/secured/x", "Authorization", bearer(validToken())).statusCode());
+        assertEquals(401, get("/denied/x").statusCode());
+        assertEquals(403, get("/denied/x", "Authorization", bearer(validToken())).statusCode());
+        assertEquals(404, get("/open/x").statusCode());
+    }
+
+    @Test
+    void corsPreflightGetsTheAllowHeaders() throws Exception {
+        HttpResponse<String> response = CLIENT.send(HttpRequest.newBuilder(URI.create("http://localhost:" + PORT + "/q/health"))
+                .method("OPTIONS", HttpRequest.BodyPublishers.noBody())
+                .header("Origin", "http://client.test").header("Access-Control-Request-Method", "GET").build(),
+                HttpResponse.BodyHandlers.ofString());
+        assertEquals("http://client.test", response.headers().firstValue("Access-Control-Allow-Origin").orElse(null));
+        assertEquals("GET", response.headers().firstValue("Access-Control-Allow-Methods").orElse(null));
+    }
+
+    @Test
+    void securityCheckStorageHoldsTheCheckOfEachInterceptorMethod() {
+        SecurityIdentity anonymous = QuarkusSecurityIdentity.builder().setAnonymous(true).build();
+        for (String kind : new String[] { "Authenticated", "DenyAll", "PermitAll", "RolesAllowed" }) {
+            String type = "io.quarkus.security.runtime.interceptor." + kind + "Interceptor";
+            for (MethodDescription method : new MethodDescription[] { new MethodDescription(type, "<init>", new String[0]),
+                    new MethodDescription(type, "intercept", new String[] { "javax.interceptor.InvocationContext" }) }) {
+                SecurityCheck check = SecurityCheckRecorder.getStorage().getSecurityCheck(method);
+                if (kind.equals("PermitAll")) {
+                    check.apply(anonymous, method, new Object[0]);
+                } else {
+                    assertThrows(UnauthorizedException.class, () -> check.apply(anonymous, method, new Object[0]),
+                            type + "." + method.getMethodName());
+                }
+            }
+        }
     }
 
     @Test

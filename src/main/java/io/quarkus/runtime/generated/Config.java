@@ -122,8 +122,11 @@ public class Config {
             Set<String> taken = parent ? itemNames(owner) : Set.of();
             Map<String, Object> map = new HashMap<>();
             for (String child : childNames(key)) {
-                if (!taken.contains(child)) {
-                    String childKey = key + "." + (child.contains(".") ? "\"" + child + "\"" : child);
+                String childKey = key + "." + (child.contains(".") ? "\"" + child + "\"" : child);
+                // An entry exists when one of its own items is set, as for a group's named entries.
+                boolean group = rawType(valueType).isAnnotationPresent(ConfigGroup.class);
+                if (!taken.contains(child) && (!group || childNames(childKey).stream()
+                        .anyMatch(itemNames(rawType(valueType))::contains))) {
                     map.put(child, readValue(valueType, childKey, ConfigItem.NO_DEFAULT, converter, owner, false));
                 }
             }
