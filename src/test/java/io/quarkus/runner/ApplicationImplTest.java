@@ -23,6 +23,7 @@ import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 import java.security.KeyPairGenerator;
+import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
@@ -89,6 +90,31 @@ class ApplicationImplTest {
     void beanContainerResolvesTheSecurityFilterBeans() {
         assertTrue(Arc.container().isRunning());
         assertTrue(Arc.container().instance(HttpAuthorizer.class).isAvailable());
+    }
+
+    @Test
+    void openApiDocumentInYamlOrJsonBySuffixOrAcceptHeader() throws Exception {
+        HttpResponse<String> yaml = get("/swagger");
+        assertTrue(yaml.headers().firstValue("Content-Type").orElse("").startsWith("application/yaml"));
+        assertTrue(yaml.body().contains("openapi: 3.0.3") && yaml.body().contains("/q/health/live:"));
+        assertTrue(get("/swagger.yaml").body().contains("openapi: 3.0.3"));
+        for (HttpResponse<String> json : List.of(get("/swagger.json"), get("/swagger", "Accept", "application/json"))) {
+            assertTrue(json.headers().firstValue("Content-Type").orElse("").startsWith("application/json"));
+            assertTrue(json.body().contains("\"openapi\" : \"3.0.3\""));
+        }
+    }
+
+    @Test
+    void swaggerUiServesItsPageAndAssets() throws Exception {
+        HttpResponse<String> redirect = get("/swagger-ui");
+        assertEquals(302, redirect.statusCode());
+        assertTrue(redirect.headers().firstValue("Location").orElse("").endsWith("/swagger-ui/"));
+        HttpResponse<String> page = get("/swagger-ui/");
+        assertEquals(200, page.statusCode());
+        assertTrue(page.body().contains("url: '/swagger'"));
+        assertEquals(200, get("/swagger-ui/swagger-ui-bundle.js").statusCode());
+        assertEquals(200, get("/swagger-ui/swagger-ui.css").statusCode());
+        assertEquals(404, get("/swagger-ui/no-such-file.js").statusCode());
     }
 
     static String bearer(String token) {

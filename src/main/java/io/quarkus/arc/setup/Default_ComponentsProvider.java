@@ -19,6 +19,7 @@ import io.quarkus.security.runtime.IdentityProviderManagerCreator;
 import io.quarkus.security.runtime.SecurityIdentityAssociation;
 import io.quarkus.security.spi.runtime.AuthorizationController;
 import io.quarkus.smallrye.health.runtime.QuarkusAsyncHealthCheckFactory;
+import io.quarkus.smallrye.openapi.runtime.OpenApiDocumentService;
 import io.quarkus.vertx.core.runtime.VertxCoreRecorder;
 import io.quarkus.vertx.http.runtime.CurrentVertxRequest;
 import io.quarkus.vertx.http.runtime.security.HttpAuthenticator;
@@ -80,6 +81,8 @@ public class Default_ComponentsProvider implements ComponentsProvider {
         beans.add(new GeneratedBean<>(InfinispanClientProducer.class, BeanCreator.of(InfinispanClientProducer.class)));
         beans.add(new GeneratedBean<>(RemoteCacheManager.class,
                 () -> Arc.container().instance(InfinispanClientProducer.class).get().remoteCacheManager()));
+        // OpenAPI: the document shipped in META-INF, with no filter
+        beans.add(new GeneratedBean<>(OpenApiDocumentService.class, BeanCreator.of(OpenApiDocumentService.class)));
         // Vert.x and the config
         beans.add(new GeneratedBean<>(Vertx.class, () -> VertxCoreRecorder.getVertx().get()));
         beans.add(new GeneratedBean<>(org.eclipse.microprofile.config.Config.class,
