@@ -56,7 +56,7 @@ public class Config {
 
     static {
         CONFIG = ConfigUtils.configBuilder(true, LaunchMode.NORMAL)
-                .withSources(new HttpHostConfigSource(300))
+                .withSources(new HttpHostConfigSource(Integer.MIN_VALUE + 100))
                 .build();
         QuarkusConfigFactory.setConfig(CONFIG);
         ConfigProviderResolver resolver = ConfigProviderResolver.instance();
