@@ -24,8 +24,6 @@ public class ApplicationImpl extends Application {
 
     @Override
     protected void doStart(String[] args) {
-        // Reads application.properties before any step uses the config roots.
-        io.quarkus.runtime.generated.Config.CONFIG.getClass();
         StartupContext context = new StartupContext();
         startupContext = context;
         context.setCommandLineArguments(args);
