@@ -11,6 +11,7 @@ import io.quarkus.runtime.configuration.MemorySize;
 import io.quarkus.runtime.configuration.MemorySizeConverter;
 import io.quarkus.runtime.configuration.QuarkusConfigFactory;
 import io.quarkus.vertx.http.runtime.HttpHostConfigSource;
+import io.smallrye.common.expression.Expression;
 import io.smallrye.config.SmallRyeConfig;
 import org.eclipse.microprofile.config.spi.ConfigProviderResolver;
 import org.eclipse.microprofile.config.spi.Converter;
@@ -26,6 +27,7 @@ import java.util.HashSet;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.NoSuchElementException;
 import java.util.Optional;
 import java.util.OptionalDouble;
 import java.util.OptionalInt;
@@ -203,11 +205,21 @@ public class Config {
         return CONFIG.convert(value, boxed);
     }
 
+    /** Expands the ${...} expressions of a default value, such as ${java.io.tmpdir}, from the config. */
     private static String expand(String value) {
         if (!value.contains("${")) {
             return value;
         }
-        return CONFIG.convert(value, String.class);
+        return Expression.compile(value).evaluate((context, builder) -> {
+            Optional<String> resolved = CONFIG.getOptionalValue(context.getKey(), String.class);
+            if (resolved.isPresent()) {
+                builder.append(resolved.get());
+            } else if (context.hasDefault()) {
+                context.expandDefault();
+            } else {
+                throw new NoSuchElementException("Cannot expand " + value);
+            }
+        });
     }
 
     /** The distinct next segments of the property names under a prefix (map keys). */
