@@ -47,11 +47,11 @@ public class Default_ComponentsProvider implements ComponentsProvider {
     public Components getComponents() {
         List<InjectableBean<?>> beans = new ArrayList<>();
         // Security: filters, policies and the identity of the current request
-        beans.add(new GeneratedBean<>(PathMatchingHttpSecurityPolicy.class, BeanCreator.of(PathMatchingHttpSecurityPolicy.class)));
-        beans.add(new GeneratedBean<>(AuthorizationController.class, BeanCreator.of(AuthorizationController.class)));
-        beans.add(new GeneratedBean<>(HttpAuthenticator.class, BeanCreator.of(HttpAuthenticator.class)));
-        beans.add(new GeneratedBean<>(HttpAuthorizer.class, BeanCreator.of(HttpAuthorizer.class)));
-        beans.add(new GeneratedBean<>(IdentityProviderManagerCreator.class, BeanCreator.of(IdentityProviderManagerCreator.class)));
+        beans.add(bean(PathMatchingHttpSecurityPolicy.class));
+        beans.add(bean(AuthorizationController.class));
+        beans.add(bean(HttpAuthenticator.class));
+        beans.add(bean(HttpAuthorizer.class));
+        beans.add(bean(IdentityProviderManagerCreator.class));
         beans.add(new GeneratedBean<>(IdentityProviderManager.class,
                 () -> Arc.container().instance(IdentityProviderManagerCreator.class).get().ipm()));
         beans.add(new GeneratedBean<>(SecurityIdentityAssociation.class, BeanCreator.of(SecurityIdentityAssociation.class),
@@ -64,29 +64,34 @@ public class Default_ComponentsProvider implements ComponentsProvider {
         beans.add(new GeneratedBean<>(DefaultTokenIntrospectionUserInfoCache.class,
                 () -> (DefaultTokenIntrospectionUserInfoCache) ArcRecorder.supplierMap
                         .get(DefaultTokenIntrospectionUserInfoCache.class.getName()).get()));
-        beans.add(new GeneratedBean<>(DefaultTokenStateManager.class, BeanCreator.of(DefaultTokenStateManager.class)));
-        beans.add(new GeneratedBean<>(DefaultTenantConfigResolver.class, BeanCreator.of(DefaultTenantConfigResolver.class)));
-        beans.add(new GeneratedBean<>(OidcAuthenticationMechanism.class, BeanCreator.of(OidcAuthenticationMechanism.class)));
-        beans.add(new GeneratedBean<>(OidcIdentityProvider.class, BeanCreator.of(OidcIdentityProvider.class)));
+        beans.add(bean(DefaultTokenStateManager.class));
+        beans.add(bean(DefaultTenantConfigResolver.class));
+        beans.add(bean(OidcAuthenticationMechanism.class));
+        beans.add(bean(OidcIdentityProvider.class));
         // Health
-        beans.add(new GeneratedBean<>(SmallRyeHealthReporter.class, BeanCreator.of(SmallRyeHealthReporter.class)));
-        beans.add(new GeneratedBean<>(QuarkusAsyncHealthCheckFactory.class, BeanCreator.of(QuarkusAsyncHealthCheckFactory.class)));
-        beans.add(new GeneratedBean<>(LivenessHealthRegistry.class, BeanCreator.of(LivenessHealthRegistry.class)));
-        beans.add(new GeneratedBean<>(ReadinessHealthRegistry.class, BeanCreator.of(ReadinessHealthRegistry.class)));
-        beans.add(new GeneratedBean<>(WellnessHealthRegistry.class, BeanCreator.of(WellnessHealthRegistry.class)));
-        beans.add(new GeneratedBean<>(StartupHealthRegistry.class, BeanCreator.of(StartupHealthRegistry.class)));
+        beans.add(bean(SmallRyeHealthReporter.class));
+        beans.add(bean(QuarkusAsyncHealthCheckFactory.class));
+        beans.add(bean(LivenessHealthRegistry.class));
+        beans.add(bean(ReadinessHealthRegistry.class));
+        beans.add(bean(WellnessHealthRegistry.class));
+        beans.add(bean(StartupHealthRegistry.class));
         // Hot Rod client
         beans.add(new GeneratedBean<>(InfinispanClientRuntimeConfig.class,
                 () -> Config.readRoot(InfinispanClientRuntimeConfig.class, "quarkus.infinispan-client")));
-        beans.add(new GeneratedBean<>(InfinispanClientProducer.class, BeanCreator.of(InfinispanClientProducer.class)));
+        beans.add(bean(InfinispanClientProducer.class));
         beans.add(new GeneratedBean<>(RemoteCacheManager.class,
                 () -> Arc.container().instance(InfinispanClientProducer.class).get().remoteCacheManager()));
         // OpenAPI: the document shipped in META-INF, with no filter
-        beans.add(new GeneratedBean<>(OpenApiDocumentService.class, BeanCreator.of(OpenApiDocumentService.class)));
+        beans.add(bean(OpenApiDocumentService.class));
         // Vert.x and the config
         beans.add(new GeneratedBean<>(Vertx.class, () -> VertxCoreRecorder.getVertx().get()));
         beans.add(new GeneratedBean<>(org.eclipse.microprofile.config.Config.class,
                 org.eclipse.microprofile.config.ConfigProvider::getConfig));
         return new Components(beans, Collections.emptyList(), Collections.emptyList(), Collections.emptyMap());
+    }
+
+    /** A singleton bean made by its own constructor and injection points. */
+    private static <T> GeneratedBean<T> bean(Class<T> type) {
+        return new GeneratedBean<>(type, BeanCreator.of(type));
     }
 }

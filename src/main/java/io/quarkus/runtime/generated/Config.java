@@ -91,21 +91,12 @@ public class Config {
             for (Field field : fields(type)) {
                 field.setAccessible(true);
                 ConfigItem item = field.getAnnotation(ConfigItem.class);
-                String name = item == null ? ConfigItem.HYPHENATED_ELEMENT_NAME : item.name();
                 String defaultValue = item == null ? ConfigItem.NO_DEFAULT : item.defaultValue();
-                String key;
-                if (ConfigItem.PARENT.equals(name)) {
-                    key = prefix;
-                } else if (ConfigItem.ELEMENT_NAME.equals(name)) {
-                    key = prefix + "." + field.getName();
-                } else if (ConfigItem.HYPHENATED_ELEMENT_NAME.equals(name)) {
-                    key = prefix + "." + hyphenate(field.getName());
-                } else {
-                    key = prefix + "." + name;
-                }
+                String name = itemName(field);
+                boolean parent = ConfigItem.PARENT.equals(name);
                 ConvertWith convertWith = field.getAnnotation(ConvertWith.class);
-                field.set(root, readValue(field.getGenericType(), key, defaultValue,
-                        convertWith == null ? null : convertWith.value(), type, ConfigItem.PARENT.equals(name)));
+                field.set(root, readValue(field.getGenericType(), parent ? prefix : prefix + "." + name, defaultValue,
+                        convertWith == null ? null : convertWith.value(), type, parent));
             }
             return root;
         } catch (ReflectiveOperationException e) {
@@ -122,13 +113,14 @@ public class Config {
         if (raw == Map.class) {
             Type valueType = ((ParameterizedType) type).getActualTypeArguments()[1];
             Set<String> taken = parent ? itemNames(owner) : Set.of();
+            // An entry of a group map exists when one of its own items is set.
+            Set<String> entryItems = rawType(valueType).isAnnotationPresent(ConfigGroup.class)
+                    ? itemNames(rawType(valueType)) : null;
             Map<String, Object> map = new HashMap<>();
             for (String child : childNames(key)) {
                 String childKey = key + "." + (child.contains(".") ? "\"" + child + "\"" : child);
-                // An entry exists when one of its own items is set, as for a group's named entries.
-                boolean group = rawType(valueType).isAnnotationPresent(ConfigGroup.class);
-                if (!taken.contains(child) && (!group || childNames(childKey).stream()
-                        .anyMatch(itemNames(rawType(valueType))::contains))) {
+                if (!taken.contains(child)
+                        && (entryItems == null || childNames(childKey).stream().anyMatch(entryItems::contains))) {
                     map.put(child, readValue(valueType, childKey, ConfigItem.NO_DEFAULT, converter, owner, false));
                 }
             }
@@ -242,21 +234,26 @@ public class Config {
     private static Set<String> itemNames(Class<?> type) {
         Set<String> names = new HashSet<>();
         for (Field field : fields(type)) {
-            ConfigItem item = field.getAnnotation(ConfigItem.class);
-            String name = item == null ? ConfigItem.HYPHENATED_ELEMENT_NAME : item.name();
+            String name = itemName(field);
             if (ConfigItem.PARENT.equals(name)) {
                 if (rawType(field.getType()).isAnnotationPresent(ConfigGroup.class)) {
                     names.addAll(itemNames(field.getType()));
                 }
-            } else if (ConfigItem.ELEMENT_NAME.equals(name)) {
-                names.add(field.getName());
-            } else if (ConfigItem.HYPHENATED_ELEMENT_NAME.equals(name)) {
-                names.add(hyphenate(field.getName()));
             } else {
                 names.add(name.contains(".") ? name.substring(0, name.indexOf('.')) : name);
             }
         }
         return names;
+    }
+
+    /** The name of an item below its root or group, or {@link ConfigItem#PARENT} for one that has none. */
+    private static String itemName(Field field) {
+        ConfigItem item = field.getAnnotation(ConfigItem.class);
+        String name = item == null ? ConfigItem.HYPHENATED_ELEMENT_NAME : item.name();
+        if (ConfigItem.ELEMENT_NAME.equals(name)) {
+            return field.getName();
+        }
+        return ConfigItem.HYPHENATED_ELEMENT_NAME.equals(name) ? hyphenate(field.getName()) : name;
     }
 
     /** The config items of a root or group: its instance fields and those of its superclasses. */
