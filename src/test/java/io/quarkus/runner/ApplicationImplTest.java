@@ -9,6 +9,8 @@ import io.quarkus.security.spi.runtime.MethodDescription;
 import io.quarkus.security.spi.runtime.SecurityCheck;
 import io.smallrye.jwt.build.Jwt;
 import io.quarkus.vertx.http.runtime.security.HttpAuthorizer;
+import org.infinispan.client.hotrod.RemoteCache;
+import org.infinispan.client.hotrod.RemoteCacheManager;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.MethodOrderer;
@@ -22,19 +24,26 @@ import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.security.KeyPairGenerator;
 import java.util.List;
+import java.util.Set;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.infinispan.query.remote.client.ProtobufMetadataManagerConstants.ERRORS_KEY_SUFFIX;
+import static org.infinispan.query.remote.client.ProtobufMetadataManagerConstants.PROTOBUF_METADATA_CACHE_NAME;
 
 /** The service as its main starts it: ApplicationImpl runs every step, then serves HTTP. */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class ApplicationImplTest {
 
     static final int PORT = 18080;
+    static final int HOT_ROD_PORT = 11322;
     static final HttpClient CLIENT = HttpClient.newHttpClient();
     static ApplicationImpl application;
 
@@ -49,6 +58,7 @@ class ApplicationImplTest {
         System.setProperty("quarkus.http.auth.permission.open.policy", "permit");
         System.setProperty("quarkus.http.cors", "true");
         System.setProperty("quarkus.http.cors.origins", "http://client.test");
+        System.setProperty("quarkus.infinispan-client.server-list", "localhost:" + HOT_ROD_PORT);
         application = new ApplicationImpl();
         application.start(new String[0]);
     }
@@ -176,6 +186,39 @@ class ApplicationImplTest {
                             type + "." + method.getMethodName());
                 }
             }
+        }
+    }
+
+    /** Starts the Hot Rod server stub (built by {@code mvn -f stubs/pom.xml package}) until its banner shows. */
+    static Process startHotRodServer() throws Exception {
+        Path jar = Path.of("stubs/target/hotrod-server-stub-1.0.0-SNAPSHOT.jar");
+        assertTrue(Files.exists(jar), "build the server stub first: mvn -B -f stubs/pom.xml package");
+        Path log = Files.createTempFile(Path.of("target"), "hotrod-server-stub", ".log");
+        Path state = Files.createTempDirectory(Path.of("target"), "hotrod-state");
+        Process server = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "java").toString(),
+                "-Dport=" + HOT_ROD_PORT, "-Dstate=" + state, "-jar", jar.toString())
+                .redirectErrorStream(true).redirectOutput(log.toFile()).start();
+        for (int i = 0; i < 600 && !Files.readString(log).contains("Hot Rod server listening"); i++) {
+            assertTrue(server.isAlive(), Files.readString(log));
+            Thread.sleep(100);
+        }
+        return server;
+    }
+
+    @Test
+    void hotRodClientRegistersTheSchemasAndGivesTheJobDetailsCache() throws Exception {
+        Process server = startHotRodServer();
+        try {
+            RemoteCacheManager manager = Arc.container().instance(RemoteCacheManager.class).get();
+            RemoteCache<String, String> schemas = manager.getCache(PROTOBUF_METADATA_CACHE_NAME);
+            assertEquals(Set.of("library.proto", "org/infinispan/protostream/message-wrapping.proto",
+                    "org/infinispan/query/remote/client/query.proto"), schemas.keySet());
+            assertNull(schemas.get(ERRORS_KEY_SUFFIX));
+            RemoteCache<String, String> jobs = manager.getCache("JOB_DETAILS");
+            jobs.put("job-1", "scheduled");
+            assertEquals("scheduled", jobs.get("job-1"));
+        } finally {
+            server.destroy();
         }
     }
 
