@@ -35,19 +35,19 @@ public class HotRodServerStub {
         DefaultCacheManager cacheManager = new DefaultCacheManager(global.build());
 
         HotRodServer server = new HotRodServer();
+        Runnable stop = () -> {
+            server.stop();
+            cacheManager.stop();
+        };
         try {
             server.start(new HotRodServerConfigurationBuilder().host(host).port(port)
                     .adminOperationsHandler(new EmbeddedServerAdminOperationHandler()).build(), cacheManager);
         } catch (Throwable e) {
             // A failed start (the port is taken, say) stops what did start, whose threads keep the JVM up
-            server.stop();
-            cacheManager.stop();
+            stop.run();
             throw e;
         }
-        Runtime.getRuntime().addShutdownHook(new Thread(() -> {
-            server.stop();
-            cacheManager.stop();
-        }));
+        Runtime.getRuntime().addShutdownHook(new Thread(stop));
         System.out.println("Hot Rod server listening on " + host + ":" + port + ", state in " + state);
     }
 }
