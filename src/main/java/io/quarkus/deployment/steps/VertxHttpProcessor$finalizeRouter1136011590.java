@@ -42,31 +42,31 @@ public class VertxHttpProcessor$finalizeRouter1136011590 implements StartupTask 
         // The handler is stored under "proxykey152" and read back as an argument to finalizeRouter
         // below, so this put has to come first.
         $quarkus_startupContext.putValue("proxykey152", ($quarkus_6_shutdownHandler));
-        RuntimeValue $quarkus_7_frameworkRouter = (RuntimeValue) ($quarkus_startupContext.getValue("proxykey61"));
-        RuntimeValue $quarkus_8_rootRouter = (RuntimeValue) ($quarkus_startupContext.getValue("proxykey150"));
-        // The framework router ("proxykey61") is mounted under "/q/" on the root router
-        // ("proxykey150"). Both must already be stored.
-        $quarkus_4_recorder.mountFrameworkRouter(($quarkus_7_frameworkRouter), ($quarkus_8_rootRouter), "/q/");
+        RuntimeValue $quarkus_7_mainRouter = (RuntimeValue) ($quarkus_startupContext.getValue("proxykey61"));
+        RuntimeValue $quarkus_8_frameworkRouter = (RuntimeValue) ($quarkus_startupContext.getValue("proxykey150"));
+        // The framework router ("proxykey150") is mounted under "/q/" on the main router
+        // ("proxykey61"). Both must already be stored.
+        $quarkus_4_recorder.mountFrameworkRouter($quarkus_7_mainRouter, $quarkus_8_frameworkRouter, "/q/");
         // The capacity of 3 matches the three filters added below.
         java.util.ArrayList $quarkus_9_filters = new java.util.ArrayList(3);
         Filters.SimpleFilter $quarkus_10_res = new Filters.SimpleFilter();
         $quarkus_10_res.setHandler((io.vertx.core.Handler) ($quarkus_startupContext.getValue("proxykey21")));
         // The filters get distinct priorities, 300, 200 and 100, in the order they are added.
         $quarkus_10_res.setPriority(300);
-        (($quarkus_9_filters)).add($quarkus_10_res);
+        $quarkus_9_filters.add($quarkus_10_res);
         Filters.SimpleFilter $quarkus_11_res = new Filters.SimpleFilter();
         $quarkus_11_res.setHandler((io.vertx.core.Handler) ($quarkus_startupContext.getValue("proxykey30")));
         $quarkus_11_res.setPriority(200);
-        (($quarkus_9_filters)).add($quarkus_11_res);
+        $quarkus_9_filters.add($quarkus_11_res);
         Filters.SimpleFilter $quarkus_12_res = new Filters.SimpleFilter();
         $quarkus_12_res.setHandler((io.vertx.core.Handler) ($quarkus_startupContext.getValue("proxykey43")));
         $quarkus_12_res.setPriority(100);
-        (($quarkus_9_filters)).add($quarkus_12_res);
+        $quarkus_9_filters.add($quarkus_12_res);
         LiveReloadConfig $quarkus_13_liveReloadConfig = Config.LiveReloadConfig_2;
         // An empty Optional, so no resume-on value is given.
         Optional $quarkus_15_resumeOn = Optional.empty();
         ShutdownConfig $quarkus_16_shutdownConfig = Config.ShutdownConfig;
-        // The framework router is passed again here, next to the Mutiny router from "proxykey63".
+        // The main router is passed again here, next to the Mutiny router from "proxykey63".
         // The root path is "/" and the launch mode is fixed at NORMAL.
         $quarkus_4_recorder.finalizeRouter(
                 (BeanContainer) ($quarkus_startupContext.getValue("proxykey138")),

@@ -14,8 +14,8 @@ import io.vertx.core.Handler;
 import java.util.function.Supplier;
 
 /**
- * Adds the Swagger UI and OpenAPI document routes to the framework router ("proxykey61"). It
- * creates the root router ("proxykey150") and adds the health routes to it.
+ * Adds the Swagger UI and OpenAPI document routes to the main router ("proxykey61"). It
+ * creates the framework router ("proxykey150") and adds the health routes to it.
  */
 public class VertxHttpProcessor$initializeRouter1092737031 implements StartupTask {
 
@@ -47,8 +47,8 @@ public class VertxHttpProcessor$initializeRouter1092737031 implements StartupTas
                 ($quarkus_7_res),
                 (Handler) ($quarkus_startupContext.getValue("proxykey68")),
                 io.quarkus.vertx.http.runtime.HandlerType.valueOf("NORMAL"));
-        // The root router is stored under "proxykey150" before the health routes below read that
-        // key back. If the put moved after them, they would get no router.
+        // The framework router is stored under "proxykey150" before the health routes below read
+        // that key back. If the put moved after them, they would get no router.
         RuntimeValue $quarkus_8_value = $quarkus_4_recorder
                 .initializeRouter((Supplier) ($quarkus_startupContext.getValue("proxykey48")));
         $quarkus_startupContext.putValue("proxykey150", ($quarkus_8_value));

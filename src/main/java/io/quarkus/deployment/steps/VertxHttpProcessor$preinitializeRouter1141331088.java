@@ -11,7 +11,7 @@ import io.quarkus.vertx.http.runtime.VertxHttpRecorder;
 import java.util.function.Supplier;
 
 /**
- * Creates the framework router and its Mutiny router, stored under "proxykey61" and "proxykey63".
+ * Creates the main router and its Mutiny router, stored under "proxykey61" and "proxykey63".
  * initializeRouter and finalizeRouter read both keys.
  */
 public class VertxHttpProcessor$preinitializeRouter1141331088 implements StartupTask {
