@@ -4,8 +4,6 @@ import io.quarkus.runtime.StartupContext;
 import io.quarkus.runtime.StartupTask;
 
 import java.util.ArrayList;
-import java.util.Collection;
-import java.util.List;
 
 /**
  * Stores the container under proxykey136, then builds the bean container from it and from two
@@ -28,15 +26,11 @@ public class ArcProcessor$generateResources686947423 implements StartupTask {
             __context.putValue("proxykey136", result1);
             // The list order matters: the permission result from proxykey45 comes first and the
             // Infinispan result from proxykey72 second. The capacity of 2 fits exactly.
-            ArrayList params1 = new ArrayList(2);
-            Object loadedConfigNode1 = null;
-            loadedConfigNode1 = __context.getValue("proxykey45");
-            ((Collection) params1).add(loadedConfigNode1);
-            Object loadedConfigNode2 = null;
-            loadedConfigNode2 = __context.getValue("proxykey72");
-            ((Collection) params1).add(loadedConfigNode2);
+            ArrayList listeners = new ArrayList(2);
+            listeners.add(__context.getValue("proxykey45"));
+            listeners.add(__context.getValue("proxykey72"));
             Object result2 = null;
-            result2 = __bean.initBeanContainer(((io.quarkus.arc.ArcContainer)(__context.getValue("proxykey136"))), ((List) params1));
+            result2 = __bean.initBeanContainer(((io.quarkus.arc.ArcContainer)(__context.getValue("proxykey136"))), listeners);
             __context.putValue("proxykey138", result2);
         } catch (Throwable __e) {
             // Any failure, checked or unchecked, leaves deploy unwrapped through rethrow below.
