@@ -17,7 +17,7 @@ public class ResteasyStandaloneBuildStep$boot1866225954 implements StartupTask {
         io.quarkus.vertx.http.runtime.HttpConfiguration loadedConfig = Config.HttpConfiguration_2;
         // The recorder gets the HTTP runtime config wrapped in a RuntimeValue.
         io.quarkus.runtime.RuntimeValue loadedConfigNode1 = new io.quarkus.runtime.RuntimeValue(loadedConfig);
-        io.quarkus.resteasy.runtime.standalone.ResteasyStandaloneRecorder __bean = new io.quarkus.resteasy.runtime.standalone.ResteasyStandaloneRecorder(((io.quarkus.runtime.RuntimeValue)(loadedConfigNode1)));
+        io.quarkus.resteasy.runtime.standalone.ResteasyStandaloneRecorder __bean = new io.quarkus.resteasy.runtime.standalone.ResteasyStandaloneRecorder(loadedConfigNode1);
         Object result1 = null;
         io.quarkus.resteasy.runtime.ResteasyVertxConfig loadedConfigNode2 = new io.quarkus.resteasy.runtime.ResteasyVertxConfig();
 
